@@ -23,13 +23,17 @@ public class AutoCommit
 							{
 								try
 									{
-										// Calendar.HOUR is the 12-hour field, running 0 to 11, and
+										// getHour shows the 12-hour field's 0 as 12, and
 										// is paired with getAmPm to show morning or afternoon.
-										System.out.println("Commit: " + (cal.get(Calendar.MONTH) + 1) + "/" + getPaddedDay(cal) + "/" + cal.get(Calendar.YEAR) + " @ " + cal.get(Calendar.HOUR) + ":" + getPaddedMinute(cal) + " " + getAmPm(cal));
-										Runtime.getRuntime().exec("D:\\Programs\\Git\\git-bash.exe 'git add .'");
-										Runtime.getRuntime().exec("D:\\Programs\\Git\\git-bash.exe 'git commit -m \"" + (cal.get(Calendar.MONTH) + 1) + "/" + getPaddedDay(cal) + "/" + cal.get(Calendar.YEAR) + " @ " + cal.get(Calendar.HOUR) + ":" + getPaddedMinute(cal) + " " + getAmPm(cal) + "\"'");
+										System.out.println("Commit: " + (cal.get(Calendar.MONTH) + 1) + "/" + getPaddedDay(cal) + "/" + cal.get(Calendar.YEAR) + " @ " + getHour(cal) + ":" + getPaddedMinute(cal) + " " + getAmPm(cal));
+										Runtime.getRuntime().exec("D:\\Programs\\Git\\git-bash.exe 'git add .'").waitFor();
+										Runtime.getRuntime().exec("D:\\Programs\\Git\\git-bash.exe 'git commit -m \"" + (cal.get(Calendar.MONTH) + 1) + "/" + getPaddedDay(cal) + "/" + cal.get(Calendar.YEAR) + " @ " + getHour(cal) + ":" + getPaddedMinute(cal) + " " + getAmPm(cal) + "\"'");
 									}
 								catch(IOException ioE) 
+									{
+									
+									}
+								catch(InterruptedException intE)
 									{
 									
 									}
@@ -54,6 +58,14 @@ public class AutoCommit
 					return "0" + theCal.get(Calendar.MINUTE);
 				else 
 					return Integer.toString(theCal.get(Calendar.MINUTE));
+			}
+			
+		private static String getHour(Calendar theCal)
+			{
+				if(theCal.get(Calendar.HOUR) == 0)
+					return "12";
+				else 
+					return Integer.toString(theCal.get(Calendar.HOUR));
 			}
 			
 		private static String getPaddedDay(Calendar theCal)
