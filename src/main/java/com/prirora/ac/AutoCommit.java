@@ -31,7 +31,7 @@ public class AutoCommit
 									}
 								catch(IOException ioE) 
 									{
-									
+										System.err.println("Commit failed: " + ioE.getMessage());
 									}
 								catch(InterruptedException intE)
 									{
@@ -42,7 +42,7 @@ public class AutoCommit
 							{
 								// Passes about one second apart give the SECOND == 0 test a chance
 								// to match at each hour and half hour.
-								Thread.sleep(1000);
+								Thread.sleep(1000 - cal.get(Calendar.MILLISECOND));
 							}
 						catch(InterruptedException intE)
 							{
