@@ -79,7 +79,7 @@ public class AutoCommit
 		private static String getAmPm(Calendar theCal)
 			{
 				// 0 is Calendar.AM.
-				if(theCal.get(Calendar.AM_PM) == 0)
+				if(theCal.get(Calendar.AM_PM) == Calendar.AM)
 					return "am";
 				else 
 					return "pm";
